@@ -262,12 +262,13 @@ public class JSBridge {
 			e.printStackTrace();
 		}
 
+		final JSONObject result = mResult;
 		m_Handler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					Log.i("回调数据",mResult.toString());
-					ExportJavaFunction.CallBackToJS(JSBridge.class, mResult.getString("call"), mResult.toString());
+					Log.i("回调数据",result.toString());
+					ExportJavaFunction.CallBackToJS(JSBridge.class, result.getString("call"), result.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

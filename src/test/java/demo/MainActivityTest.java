@@ -117,6 +117,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void twoAnswersBeforeLooperRunsBothReachScript() throws JSONException {
+		JSBridge.sdkInit("{\"cpid\":\"1\",\"gameid\":\"2\",\"gamekey\":\"k\"}");
+		JSBridge.sdkLogin("{\"gamekey\":\"k\"}");
+		String answers = logged(ExportJavaFunction.TAG);
+		assertTrue(answers, answers.startsWith("demo.JSBridge sdkInit ") && answers.contains("\ndemo.JSBridge sdkLogin "));
+	}
+
+	@Test
 	public void roleReportAndLogoutReachSdk() throws JSONException {
 		JSBridge.sdkOutInGame("{\"roleid\":\"7\"}");
 		JSBridge.sdkOutLogout();
