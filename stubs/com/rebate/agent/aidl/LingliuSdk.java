@@ -16,7 +16,6 @@ public class LingliuSdk {
 	public static final String UNPAID = "-2";
 
 	private static LingliuSdk sInstance;
-	private boolean mDebug;
 	private SdkCallBack mCallBack;
 
 	public static LingliuSdk getInstance(Activity activity) {
@@ -26,8 +25,8 @@ public class LingliuSdk {
 		return sInstance;
 	}
 
+	// The stand-in has no debug output.
 	public void setDebug(boolean debug) {
-		mDebug = debug;
 	}
 
 	// Nothing to set up.
